@@ -123,8 +123,8 @@ public final class HighScoreTable {
 
         //Set initial state 
         state = 2;
-        // Must stay equal to the first dimension of the arrays below, which handleKey and
-        // resetScores use as the table bound.
+        // Must stay equal to the first dimension of the arrays below, which handleKey uses as the
+        // table bound.
         tableCount = 3;
         originX = _originX;
         originY = _originY;
@@ -143,24 +143,7 @@ public final class HighScoreTable {
         points = new int[3][9];
 
         //Initialise data
-        for (int j = 0; j < 3; ++j) {
-
-            //Initialise ID
-            recordIds[j] = -1;
-
-            for (int i = 0; i < 9; ++i) {
-                scores[j][i] = -1;
-                ranks[j][i] = i + 1;
-                names[j][i] = "PLAYER";
-                places[j][i] = "";
-                // Descending defaults: table 0 runs 9100 at row 0 down to 1100 at row 8; table 2's
-                // row 8 is 1300.
-                points[j][i] = (9 - i) * 1000 +
-                        ((j + 1) * 100);
-                filled[j][i] = false;
-                defaults[j][i] = true;
-            }
-        }
+        clearTables();
 
         //Load the first table
         loadScores();
@@ -211,26 +194,45 @@ public final class HighScoreTable {
  */
     public final void resetScores() {
 
-        for (int j = 0; j < tableCount; ++j) {
-            for (int i = 0; i < 9; ++i) {
-                names[j][i] = "PLAYER";
-                // Reset uses a smaller scale: table 0 runs 190 down to 110. Only names and points
-                // are reset. Filled, ranks and the other columns keep their values.
-                points[j][i] = (9 - i) * 10 +
-                        ((j + 1) * 100);
+        // Back to the tables a fresh start gives, record ids included, as the stores are deleted
+        // below: the next save of a table adds a new record.
+        clearTables();
+
+        // Each store is deleted on its own; a failure, such as a store that doesn't exist, is
+        // skipped.
+        for (int i = 0; i < 3; ++i) {
+            try {
+                RecordStore.deleteRecordStore("HS" + i);
+            } catch (Exception ex) {
             }
         }
 
         saveScores();
+    }
 
-        // Failures when deleting a store, such as a store that doesn't exist, are ignored.
-        try {
-            for (int i = 0; i < 3; ++i) {
-                RecordStore.deleteRecordStore("HS" + i);
+/**
+ * Description: fills the tables with the defaults of a fresh start
+ */
+    private void clearTables() {
+
+        for (int j = 0; j < 3; ++j) {
+
+            //Initialise ID
+            recordIds[j] = -1;
+
+            for (int i = 0; i < 9; ++i) {
+                scores[j][i] = -1;
+                ranks[j][i] = i + 1;
+                names[j][i] = "PLAYER";
+                places[j][i] = "";
+                // Descending defaults: table 0 runs 9100 at row 0 down to 1100 at row 8; table 2's
+                // row 8 is 1300.
+                points[j][i] = (9 - i) * 1000 +
+                        ((j + 1) * 100);
+                filled[j][i] = false;
+                defaults[j][i] = true;
             }
-        } catch (Exception ex) {
         }
-
     }
     
     public final void insertScore(int score) {

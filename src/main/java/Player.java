@@ -158,8 +158,7 @@ final class Player {
     }
 
     final int getLeft() {
-        // Derived from footY, not centerX: footY minus half a tile.
-        return footY - (Gfx.tileSize >> 1);
+        return centerX - (Gfx.tileSize >> 1);
     }
     
     final void render(Graphics g) {

@@ -1,0 +1,9 @@
+/**
+ * Trace output to the console.
+ */
+final class Debug {
+
+    static void log(String message) {
+        System.out.println(message);
+    }
+}
