@@ -24,7 +24,7 @@ final class Game extends Canvas implements Runnable {
     final Player player = new Player();
     HighScoreTable scores = null;
     boolean
-            redrawHud = true,
+            redrawHud = false,
             showScores = false;
     int bottomBarHeight = 0;
 
@@ -129,7 +129,6 @@ final class Game extends Canvas implements Runnable {
 
         if (showScores) {
             scores.paint(g);
-            redrawHud = true;
             return;
         }
 
