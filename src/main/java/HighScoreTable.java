@@ -532,7 +532,7 @@ public final class HighScoreTable {
                 }
 
                 //Delete character
-                if (cancel && editName.length() != 0) {
+                if (cancel && (editField == 0 ? editName : editExtra).length() != 0) {
 
                     switch (editField) {
 
