@@ -81,7 +81,7 @@ public final class HighScoreTable {
         int result = 0;
 
         for (int i = 8; i >= 0; --i) {
-            if (filled[table][i] == true) {
+            if (filled[table][i]) {
                 ++result;
             }
         }
@@ -279,11 +279,9 @@ public final class HighScoreTable {
                     names[table][i + 1] = names[table][i];
                     places[table][i + 1] = places[table][i];
                     points[table][i + 1] = points[table][i];
-                    filled[table][i + 1] = filled[table][i] == true?
-                        true : false;
+                    filled[table][i + 1] = filled[table][i];
 
-                    defaults[table][i + 1] = defaults[table][i] == true?
-                        true : false;
+                    defaults[table][i + 1] = defaults[table][i];
                 }
             
                 scores[table][index] = -1;
@@ -302,8 +300,8 @@ public final class HighScoreTable {
                 // hides the number and makes paint show "..." on the row above.
                 for (int i = 8; i >= 0; --i) {
 
-                    if (i >= 6 && doneEmpty == false &&
-                            filled[table][i] == true) {
+                    if (i >= 6 && !doneEmpty &&
+                            filled[table][i]) {
 
                         ranks[table][i] = -1;
                     } else {
@@ -311,7 +309,7 @@ public final class HighScoreTable {
                         ranks[table][i] = i + 1;
                     }
 
-                    if (filled[table][i] == false) {
+                    if (!filled[table][i]) {
                         doneEmpty = true;
                     }
                 }
@@ -349,7 +347,7 @@ public final class HighScoreTable {
 
                     //Determine the editable field
                     boolean
-                            editLabel = editField == 0 ? true : false;
+                            editLabel = editField == 0;
 
                     //Draw the caption
                     g.setColor(highlightColor);
@@ -491,13 +489,13 @@ public final class HighScoreTable {
         final int gameAction = handler || cancel ? 9999 : Main.canvas.getGameAction(key);
 
         final boolean
-                up = gameAction == Canvas.UP || key == Canvas.KEY_NUM2 ? true : false,
+                up = gameAction == Canvas.UP || key == Canvas.KEY_NUM2,
                 down =
-                gameAction == Canvas.DOWN || key == Canvas.KEY_NUM8 ? true : false,
+                gameAction == Canvas.DOWN || key == Canvas.KEY_NUM8,
                 left =
-                gameAction == Canvas.LEFT || key == Canvas.KEY_NUM4 ? true : false,
+                gameAction == Canvas.LEFT || key == Canvas.KEY_NUM4,
                 right =
-                gameAction == Canvas.RIGHT || key == Canvas.KEY_NUM6 ? true : false;
+                gameAction == Canvas.RIGHT || key == Canvas.KEY_NUM6;
 
 
         switch (state) {
@@ -758,9 +756,9 @@ public final class HighScoreTable {
         // Soft keys are hit in the bottom corners, within the soft key size plus 2 pixels.
         final boolean
                 rightHotspot = y > Screen.height - Gfx.softKeyHeight - 2 &&
-                x > Screen.width - Gfx.softKeyWidth - 2 ? true : false,
+                x > Screen.width - Gfx.softKeyWidth - 2,
                 leftHotspot = y > Screen.height - Gfx.softKeyHeight - 2 &&
-                x < Gfx.softKeyWidth + 2 ? true : false;
+                x < Gfx.softKeyWidth + 2;
 
         if (rightHotspot) {
             handleKey(Game.rightSoftKey);
