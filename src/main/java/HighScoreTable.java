@@ -172,16 +172,12 @@ public final class HighScoreTable {
         //Set vertical position
         if (inputBoxY + 6 + font.getHeight() < screenH - rowStep) {
          
-            final int step = rowStep;
-            setLabelY(step);
-            setInputY(inputY + (step << 1));
+            setLabelY(rowStep);
+            setInputY(inputY + (rowStep << 1));
         }
 
         highlightColor = 77105;
         boxWidth = screenW - 20;
-
-        font.getHeight();
-        font.stringWidth("X");
 
         //Set up the letter picker
         LetterPicker.init(clipW, font);
@@ -372,7 +368,6 @@ public final class HighScoreTable {
                     LetterPicker.paint(g);
                 }
 
-                panel.getText(2);
                 panel.paintSoftKeys(g, 3);
 
 
