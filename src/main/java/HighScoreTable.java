@@ -112,13 +112,13 @@ public final class HighScoreTable {
 /**
  * Description: creates the tables and loads the saved scores
  */
-    public HighScoreTable(String text, Panel sg, Font _font,
+    public HighScoreTable(String text, Panel _panel, Font _font,
             int _originX, int _originY, int _clipW, int _clipH) {
 
-        Debug.log("ScorePosting - in");
+        Debug.log("HighScoreTable() - in");
 
         //Load background variables
-        panel = sg;
+        panel = _panel;
         this.font = _font;
 
         //Set initial state 
@@ -182,7 +182,7 @@ public final class HighScoreTable {
         //Set up the letter picker
         LetterPicker.init(clipW, font);
 
-        Debug.log("ScorePosting - out");
+        Debug.log("HighScoreTable() - out");
     }
 
 /**
@@ -476,12 +476,12 @@ public final class HighScoreTable {
     protected final void handleKey(int key) {
 
         final boolean
-                handler = Game.isSelectKey(key),
+                select = Game.isSelectKey(key),
                 cancel = Game.isBackKey(key);
 
         // Select and back keys are given an action that matches no direction or FIRE, so they act
         // only as select and back.
-        final int gameAction = handler || cancel ? 9999 : Main.canvas.getGameAction(key);
+        final int gameAction = select || cancel ? 9999 : Main.canvas.getGameAction(key);
 
         final boolean
                 up = gameAction == Canvas.UP || key == Canvas.KEY_NUM2,
@@ -511,7 +511,7 @@ public final class HighScoreTable {
 
                 LetterPicker.clearArrows();
 
-                if (handler) {
+                if (select) {
 
                     // Paint and key handling do nothing in state -1 while the save runs.
                     state = -1;
@@ -593,11 +593,11 @@ public final class HighScoreTable {
         LetterPicker.release();
     }
 
-    private void beginEditing(String name, String extra, int editLabel) {
+    private void beginEditing(String name, String extra, int field) {
         
         editName = new StringBuffer(name);
         editExtra = new StringBuffer(extra);
-        editField = editLabel;
+        editField = field;
 
         if (editField == 0 ) {
             caretPos = editName.length();
@@ -607,7 +607,7 @@ public final class HighScoreTable {
         caretPos = editExtra.length();
     }
 
-    private void appendChar(int label, boolean append) {
+    private void appendChar(int field, boolean append) {
         
         // The caret stops at 8. Past that, the letter replaces character 7 instead of being
         // appended.
@@ -617,7 +617,7 @@ public final class HighScoreTable {
             append = false;
         }
 
-        switch(label) {
+        switch(field) {
      
             //Name
             case 0:
@@ -811,12 +811,12 @@ public final class HighScoreTable {
         //Map screen regions to keypad keys
         final int
                 keyY = Screen.height / 3,
-                textY = Main.canvas.bottomBarHeight;
+                barHeight = Main.canvas.bottomBarHeight;
         if (y < keyY) {
             handleKey(Canvas.KEY_NUM2);
         }
 
-        if ((y >= Screen.height - keyY && y < Screen.height - textY)) {
+        if (y >= Screen.height - keyY && y < Screen.height - barHeight) {
             handleKey(Canvas.KEY_NUM8);
         }
 
