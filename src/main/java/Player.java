@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -166,8 +165,7 @@ final class Player {
         // Nothing above the play area's top edge is drawn.
         g.setClip(0, Game.current.playArea.top, Screen.width, Screen.height);
 
-        final int r = Gfx.tileSize / 2;
-        int propY = footY - r;
+        int propY = footY - Gfx.tileSize / 2;
   
         //Shake the sprite while state 1 runs
         if (state == 1) {
@@ -248,14 +246,13 @@ final class Player {
 
 
             sprite.setFrame(animId);
-            ((Layer)sprite).setPosition(screenX - halfSize, drawY);
+            sprite.setPosition(screenX - halfSize, drawY);
             sprite.paint(g);
           
             if (buffs == 1) {
                 Sprite inner = Gfx.overlaySprite;
                 inner.setPosition(screenX - halfSize, drawY);
-                final int frame = Math.abs(0);
-                inner.setFrame(frame);
+                inner.setFrame(0);
                 inner.paint(g);
             }
            
