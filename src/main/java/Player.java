@@ -165,7 +165,7 @@ final class Player {
         // Nothing above the play area's top edge is drawn.
         g.setClip(0, Game.current.playArea.top, Screen.width, Screen.height);
 
-        int propY = footY - Gfx.tileSize / 2;
+        int shakeY = footY - Gfx.tileSize / 2;
   
         //Shake the sprite while state 1 runs
         if (state == 1) {
@@ -173,10 +173,10 @@ final class Player {
             switch (stateTimer / 3) {
                 case 2:
                 case 4:
-                    propY++;
+                    shakeY++;
                     break;
                 case 3:
-                    propY += 4;
+                    shakeY += 4;
                     break;
                 default:
                     break;
@@ -198,7 +198,7 @@ final class Player {
                 velocityX = -(2 * FixedMath.cos(jumpAngle) / 5);
                 velocityY = -(2 * FixedMath.sin(jumpAngle) / 5);
                 state = 0;
-                // The shake only moved propY; the flight starts from the foot line with fixedY
+                // The shake only moved shakeY; the flight starts from the foot line with fixedY
                 // kept equal to screenY shifted by 4.
                 screenY = footY;
                 fixedY = screenY << 4;
@@ -207,28 +207,29 @@ final class Player {
             stateTimer = 0;
         }
 
-        //Paint main mobile property
+        //Paint the player
         if (animation != -1979) {
 
             int halfSize = Gfx.tileSize / 2;
             int drawY = screenY - halfSize;
             if (state == 1) {
-                drawY = propY;
+                drawY = shakeY;
             }
             
             // Animation numbers 600-699, 700-799 and 800-899 each add one overlay on top of the
             // base frame.
             final int
-                    animId = Animations.frameFor(animation),
+                    animId = Animations.frameFor(animation);
+            final boolean
                     buffs =
                             animation >= 600 &&
-                            animation < 700 ? 1 : 0,
+                            animation < 700,
                     shield =
                             animation >= 700 &&
-                            animation < 800 ? 1 : 0,
+                            animation < 800,
                     upgrade =
                             animation >= 800 &&
-                            animation < 900 ? 1 : 0;
+                            animation < 900;
                            
             final Sprite sprite = Gfx.playerSprite;
 
@@ -249,21 +250,21 @@ final class Player {
             sprite.setPosition(screenX - halfSize, drawY);
             sprite.paint(g);
           
-            if (buffs == 1) {
-                Sprite inner = Gfx.overlaySprite;
-                inner.setPosition(screenX - halfSize, drawY);
-                inner.setFrame(0);
-                inner.paint(g);
+            if (buffs) {
+                Sprite overlay = Gfx.overlaySprite;
+                overlay.setPosition(screenX - halfSize, drawY);
+                overlay.setFrame(0);
+                overlay.paint(g);
             }
            
             // Shield and upgrade repaint the same player sprite at the same position with frames
             // 14 and 12.
-            if (shield == 1) {
+            if (shield) {
                 sprite.setFrame(14);
                 sprite.paint(g);
             }
 
-            if (upgrade == 1) {
+            if (upgrade) {
                 sprite.setFrame(12);
                 sprite.paint(g);
             }
